@@ -11,8 +11,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
-import javax.swing.JProgressBar;
-
 import org.junit.Test;
 
 //The game, started from the title screen or through Scene.showGame, one frame at a time
@@ -27,11 +25,6 @@ public class GameTest extends SceneDriver
 		for (Game.Asteriod rock : rocks)
 			place(rock,-100000,200);
 		return rocks;
-	}
-
-	private int progress(Game game) throws Exception
-	{
-		return read(() -> find(game,JProgressBar.class,b -> true).getValue());
 	}
 
 	@Test
@@ -233,7 +226,7 @@ public class GameTest extends SceneDriver
 		answer("Yes",key(game,KeyEvent.VK_F1,true));
 		Game fresh=play(() -> {});
 		assertNotSame(game,fresh);
-		assertEquals(4,find(fresh,JProgressBar.class,b -> true).getMaximum());
+		assertEquals(4,progress(fresh).getMaximum());
 		double x=rocketX(fresh);
 		step(fresh,3);
 		assertEquals(x,rocketX(fresh),1e-9);
@@ -253,13 +246,13 @@ public class GameTest extends SceneDriver
 		Game game=play(2,false);
 		Game.Asteriod[] rocks=parked(game);
 		step(game,1);
-		assertEquals(4,progress(game));
+		assertEquals(4,progress(game).getValue());
 		place(rocks[0],300,100);
 		step(game,2);
-		assertEquals(3,progress(game));
+		assertEquals(3,progress(game).getValue());
 		place(rocks[0],800,100);
 		step(game,2);
-		assertEquals(2,progress(game));
+		assertEquals(2,progress(game).getValue());
 		assertEquals(""+(600-5+Game.ASTERIOD_PASSED_SCORE),field("Score:"));
 	}
 }

@@ -21,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -99,6 +100,12 @@ abstract class SceneDriver
 		AbstractButton found=find(in,AbstractButton.class,b -> text.equals(b.getText()));
 		assertNotNull(text,found);
 		return found;
+	}
+
+	//the game's progress bar, the only one on its screen
+	static JProgressBar progress(Game game)
+	{
+		return find(game,JProgressBar.class,b -> true);
 	}
 
 	Runnable press(String text)

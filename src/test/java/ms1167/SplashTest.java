@@ -11,7 +11,6 @@ import java.awt.Point;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
-import javax.swing.JProgressBar;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -75,7 +74,7 @@ public class SplashTest extends SceneDriver
 		onEdt(() -> slider.setValue(120));
 		assertEquals("120%",display.getText());
 		Game game=play(press("Play"));
-		assertEquals(240,find(game,JProgressBar.class,b -> true).getMaximum());
+		assertEquals(240,progress(game).getMaximum());
 	}
 
 	@Test
