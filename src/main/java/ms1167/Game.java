@@ -336,10 +336,12 @@ class Game extends ScenePanel implements ActionListener, KeyListener
     // Control is worked out from the rocket's position before it moves, and even after it is
     // destroyed. winGame reads this value.
     hasControl = motherShip.controlArea.contains(laserRocket.getXPosition(), laserRocket.getYPosition());
+    // Taken before the rocket moves, so a rocket destroyed last frame runs nothing here and is
+    // painted no more, after its explosion was painted once.
+    rocketAlive = laserRocket.isAlive();
     if (rocketAlive)
     { //if rocket alive
       laserRocket.moveRocket(STAR_SPEED, hasControl);
-      rocketAlive = laserRocket.isAlive();
       activeLaserBeam = laserRocket.getLaser();
 
       if (laserRocket.laserOn())
@@ -372,7 +374,7 @@ class Game extends ScenePanel implements ActionListener, KeyListener
     { //if mothership hits asteriod
       motherShip.kill();
     }
-    if (!rocketAlive)
+    if (!laserRocket.isAlive())
     { //if laser destroyed
       messageDisplay.setText("Rocket Destroyed");
     }
