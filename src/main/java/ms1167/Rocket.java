@@ -451,6 +451,10 @@ class Rocket extends JComponent
 			//moves one more unit in direction of flight each frame
 			
 			addVelocity(1) ;
+			//no faster than MAX_SPEED, keeping the direction of travel
+			double scale = Math.min(1, MAX_SPEED/getSpeed()) ;
+			xSpeed *= scale ;
+			ySpeed *= scale ;
 		}
 		// Both thrust and flame need signal and throttle together.
 		rocketFlame = (this.hasSignal && accelerate) ;
