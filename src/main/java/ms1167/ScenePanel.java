@@ -144,7 +144,9 @@ class ScenePanel extends JPanel implements ActionListener
 		//traverse array, creating new stars
 	   	for (int n=0;n<ScenePanel.NUM_STARS;n++)	    
         	stars[n]=new Star(this);	    
-	    //create new timer interval for moving stars
+	    //stop any earlier timer, then create new timer interval for moving stars
+	    if (starTimer!=null)
+	    	starTimer.stop();
 	    starTimer=new Timer(50,this);
 	    // Ticks every 50 ms with this panel as listener, so the panel that called startStars moves
 	    // and repaints the shared stars. Each call replaces both the array and the timer.
