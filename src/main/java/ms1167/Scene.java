@@ -123,10 +123,10 @@ public class Scene extends JFrame
 	    @param percetage of asteriods to be filled with, and if rocket is
 		   to be slowed as in space.
 	 */
-    	public void showGame(int fillin,boolean rate)
+    	public void showGame(int fillin,boolean damped)
     	{
    			// A new Game is built on every call, so each play starts on a fresh field.
-   			gamePanel=new Game(this,fillin,Scene.FIELD_LENGTH,rate);
+   			gamePanel=new Game(this,fillin,Scene.FIELD_LENGTH,damped);
 	     	changePanel(gamePanel);
 	     	gamePanel.unPause();
 	}
