@@ -64,7 +64,7 @@ class Game extends ScenePanel implements ActionListener, KeyListener
     FIELD_LENGTH = fieldLength;
     // STAR_SPEED must be set before the baseline score is taken from it. For example, a field
     // length of 5000 gives a starting score of 1000, and each frame then costs FRAME_PENALTY.
-    STAR_SPEED = 5;
+    STAR_SPEED = BASE_STAR_SPEED;
     DAMPED = damped;
     unactivatedAsteriods = numAsteriods; //this does update as needed, but I like it this way for the progress bar.
     // baseline score is the length field / STAR_SPEED
@@ -532,13 +532,13 @@ class Game extends ScenePanel implements ActionListener, KeyListener
           laserRocket.turnRight(true);
           break;
         case KeyEvent.VK_A:
-          laserRocket.fire(1);
+          laserRocket.fire(Rocket.LEFT_LASER);
           break;
         case KeyEvent.VK_S:
-          laserRocket.fire(2);
+          laserRocket.fire(Rocket.MID_LASER);
           break;
         case KeyEvent.VK_D:
-          laserRocket.fire(3);
+          laserRocket.fire(Rocket.RIGHT_LASER);
           break;
         case KeyEvent.VK_Z:
           // Only the direction is set here. moveRocket applies it each frame within 0 to 60, and
@@ -586,13 +586,13 @@ class Game extends ScenePanel implements ActionListener, KeyListener
           laserRocket.turnRight(false);
           break;
         case KeyEvent.VK_A:
-          laserRocket.ceaseFire(1);
+          laserRocket.ceaseFire(Rocket.LEFT_LASER);
           break;
         case KeyEvent.VK_S:
-          laserRocket.ceaseFire(2);
+          laserRocket.ceaseFire(Rocket.MID_LASER);
           break;
         case KeyEvent.VK_D:
-          laserRocket.ceaseFire(3);
+          laserRocket.ceaseFire(Rocket.RIGHT_LASER);
           break;
         case KeyEvent.VK_Z:
         case KeyEvent.VK_X:
