@@ -290,17 +290,17 @@ class Rocket extends JComponent
 		setLaser(rightLaser, rightLaserBeam, 0, 3, -.75) ;
 	}
 	
-	private void setLaser(Line2D.Double nose, Line2D.Double beam, int mainPoint, int setNose, double adjustBy)
+	private void setLaser(Line2D.Double barrel, Line2D.Double beam, int mainPoint, int sidePoint, double adjustBy)
 	{
 		//Point two thirds of the way from the main point to the side point
-		double xPos = (rocket.xpoints[mainPoint] + 2*rocket.xpoints[setNose])/3 ;
-		double yPos = (rocket.ypoints[mainPoint] + 2*rocket.ypoints[setNose])/3 ;
+		double xPos = (rocket.xpoints[mainPoint] + 2*rocket.xpoints[sidePoint])/3 ;
+		double yPos = (rocket.ypoints[mainPoint] + 2*rocket.ypoints[sidePoint])/3 ;
 		
 		//Short barrel of length 4 in the laser direction
-		nose.setLine(xPos,yPos, xPos + 4*Math.sin(2*Math.PI*(faceDirection+adjustBy)/DIR_STEPS), yPos + 4*Math.cos(2*Math.PI*(faceDirection+adjustBy)/DIR_STEPS)) ;
+		barrel.setLine(xPos,yPos, xPos + 4*Math.sin(2*Math.PI*(faceDirection+adjustBy)/DIR_STEPS), yPos + 4*Math.cos(2*Math.PI*(faceDirection+adjustBy)/DIR_STEPS)) ;
 		//Beam starts at end of barrel
 		
-		setLaserBeam(beam, nose.getX2(), nose.getY2(), adjustBy) ;
+		setLaserBeam(beam, barrel.getX2(), barrel.getY2(), adjustBy) ;
 	}
 	
 	private void setLaserBeam(Line2D.Double laser, int origin, double adjustBy)
