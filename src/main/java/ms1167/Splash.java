@@ -190,8 +190,7 @@ class Splash extends ScenePanel implements ActionListener,ChangeListener
 	private void upDateDisplay(Object o)
 	{
 		// The slider runs from 50 to 150, so the display ranges from 50% to 150%.
-		densityDisplay.setText(new StringBuffer().append(
-				(new Integer(asteriodDensity.getValue())).toString()).append("%").toString());
+		densityDisplay.setText(asteriodDensity.getValue()+"%");
 	}
 
    	/* Builds the rocket shape at given position
