@@ -62,7 +62,7 @@ class Splash extends ScenePanel implements ActionListener,ChangeListener
 	 * initialisers run after the ScenePanel constructor, so the panel exists when getFontMetrics
 	 * is called below.
 	 */
-	private TextLayout  title=new TextLayout("Asteroid Rocket",titleFont,new FontRenderContext(null,false,false));
+	private TextLayout  title=new TextLayout(Scene.title,titleFont,new FontRenderContext(null,false,false));
 	private AffineTransform titleAt=new AffineTransform();
     private FontMetrics  titleMetrics=this.getFontMetrics(titleFont);
     //Objects that control all the rendering of the author of the game, as above
@@ -176,10 +176,9 @@ class Splash extends ScenePanel implements ActionListener,ChangeListener
        // again. The title baseline sits 25 pixels in, and 25 plus the ascent down.
        titleAt.translate(TITLE_INDENT,TITLE_DEPTH+titleMetrics.getAscent());
        // The credit ends where the title ends: x is the indent plus the title width less the
-       // credit width. The measured strings must match the title text and Scene.credit, or the
-       // alignment drifts.
-       creditAt.translate(TITLE_INDENT+titleMetrics.stringWidth("Asteroid Rocket")-
-    					  creditMetrics.stringWidth("by Jordan Vale"),TITLE_DEPTH+
+       // credit width.
+       creditAt.translate(TITLE_INDENT+titleMetrics.stringWidth(Scene.title)-
+    					  creditMetrics.stringWidth(Scene.credit),TITLE_DEPTH+
     					  titleMetrics.getHeight()+creditMetrics.getHeight());
     }
    
