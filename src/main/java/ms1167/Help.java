@@ -1,5 +1,6 @@
 package ms1167;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Graphics;
@@ -82,8 +83,7 @@ class Help extends ScenePanel implements ActionListener
 		
 		this.exitButton.grabFocus() ;
 		
-		// "Center" is the BorderLayout.CENTER constraint string.
-		add(centerPanel,"Center") ;
+		add(centerPanel,BorderLayout.CENTER) ;
 	}
 	
 	private void addControls(Color textColor)
