@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JPanel;
-import javax.swing.JTextArea;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
@@ -88,11 +87,6 @@ class Help extends ScenePanel implements ActionListener
 	
 	private void addControls(Color textColor)
 	{
-		String controls= "Rocket Motor> \nRocket Thrusters> Left: Left Arrow, Right: Right Arrow\n"
-			+"Lasers> Left: A, Nose: S, Right: D\n"
-			+"Mother Ship> Accelerate: Z, Decelerate: X\n" ;
-		
-		JTextArea text = new JTextArea() ;
 		JPanel box = new JPanel() ;
 		// Seven columns per row: a group label, then three action and key pairs, filled left to
 		// right.
@@ -130,7 +124,6 @@ class Help extends ScenePanel implements ActionListener
 	
 	private void addText(String info, String title, Color textColor)
 	{
-		JTextArea text = new JTextArea() ;
 		JPanel box = new JPanel() ;
 		box.setLayout(new GridLayout(1,1)) ;
 		
